@@ -1,0 +1,17 @@
+package com.prironex.stylishnamemakerposter;
+
+import android.graphics.Color;
+import android.view.View;
+
+class TagClickListener implements View.OnClickListener {
+	final ScreenPhotoPaste paste;
+
+	TagClickListener(ScreenPhotoPaste activity) {
+		paste = activity;
+	}
+
+	public void onClick(View v) {
+		paste.canvasView.setDrawMode(false, Color.BLACK);
+		paste.loadImage(v.getTag().toString());
+	}
+}

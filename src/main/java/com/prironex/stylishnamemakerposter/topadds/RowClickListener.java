@@ -1,0 +1,28 @@
+package com.prironex.stylishnamemakerposter.topadds;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class RowClickListener
+    implements android.view.View.OnClickListener {
+
+    final int position;
+    final AdsAdapter adapter;
+
+    RowClickListener(AdsAdapter adsadapter, int i) {
+        adapter = adsadapter;
+        position = i;
+    }
+
+    public void onClick(View view) {
+        try {
+            adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.items.get(position).getLink())));
+        }
+        catch(Exception exception) {
+            Toast.makeText(adapter.context, "Unable to Connect Try Again...", 1).show();
+            exception.printStackTrace();
+        }
+    }
+}
