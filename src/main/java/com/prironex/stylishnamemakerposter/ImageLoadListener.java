@@ -17,7 +17,7 @@ class ImageLoadListener implements ImageLoadingListener {
 	private ProgressDialog loadingDialog;
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		loadingDialog = new ProgressDialog(paste);
 		loadingDialog.setMessage("Loading Image...");
 		loadingDialog.setCancelable(false);
@@ -42,6 +42,6 @@ class ImageLoadListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -21,17 +21,17 @@ public class InterstitialAdManager {
 	public void loadAd() {
 		ad = new InterstitialAd(context);
 		ad.setAdUnitId(context.getString(R.string.interstitial_add_id));
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		ad.loadAd(adRequest);
 		ad.setAdListener(new InterstitialListener(this));
 
 	}
 	
 	public boolean isAdReady(){
-		return ad.a();
+		return ad.isLoaded();
 	}
 	public void showAd(){
-		ad.b();
+		ad.show();
 	}
 
 }

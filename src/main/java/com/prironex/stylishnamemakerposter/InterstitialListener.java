@@ -10,17 +10,17 @@ class InterstitialListener extends AdListener {
 	}
 	
 	@Override
-	public void a() {
-		if (manager.ad.a()) {
+	public void onAdClosed() {
+		if (manager.ad.isLoaded()) {
 			
 			
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onAdLoaded() {
 		manager.adLoaded=true;
-		super.b();
+		super.onAdLoaded();
 	}
 
 }

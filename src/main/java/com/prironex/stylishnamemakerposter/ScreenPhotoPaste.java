@@ -136,12 +136,12 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
         // Images load as RGB_565, which drops the alpha channel and uses 2 bytes per pixel instead
         // of 4. A 1000x1000 image takes about 2 MB instead of 4 MB.
         imageOptions = new DisplayImageOptions.Builder()
-                .b(true)
+                .resetViewBeforeLoading(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(R.drawable.loader)
-                .a(true).c(true)
+                .showImageOnLoading(R.drawable.loader)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(true).build();
+                .considerExifParams(true).build();
 
         canvasView = (CustomView) this.findViewById(R.id.customview);
         // A global layout listener runs after the canvas has been laid out, when its measured size
@@ -556,13 +556,13 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
     public void pickShadowColor() {
         // The picker opens on the current shadow color.
         new AmbilWarnaDialog(this, shadowColor,
-                new ShadowColorListener(this)).d();
+                new ShadowColorListener(this)).show();
     }
 
     public void pickTextColor() {
         // The picker opens on the current text color; drawcolor reuses it for the brush.
         new AmbilWarnaDialog(this, textColor,
-                new PaintColorListener(this)).d();
+                new PaintColorListener(this)).show();
     }
 
     private void showTextInputDialog() {
@@ -612,6 +612,12 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
     }
 
     public void blurClick(View view) {
+        cutActionLayout.setVisibility(View.GONE);
+        if (blurSeekBar.isShown()) {
+            blurSeekBar.setVisibility(View.GONE);
+        } else {
+            blurSeekBar.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -697,7 +703,7 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
         if (canvasView.getObjestList().size() > 0) {
             switch (view.getId()) {
                 case R.id.dialog_cut_delete:
-                    canvasView.findItemAt(selectedItem);
+                    canvasView.removeItem(selectedItem);
                     break;
             }
         }

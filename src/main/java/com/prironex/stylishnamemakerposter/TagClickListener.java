@@ -11,7 +11,7 @@ class TagClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		paste.canvasView.setDrawMode(false, Color.BLACK);
+		paste.canvasView.setSolidBackground(false, Color.BLACK);
 		paste.loadImage(v.getTag().toString());
 	}
 }

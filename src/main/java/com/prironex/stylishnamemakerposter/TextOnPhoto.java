@@ -301,11 +301,11 @@ public class TextOnPhoto extends Activity {
 	}
     
     public void showTextColorPicker() {
-    	new AmbilWarnaDialog(this, pickedColor, new TextColorPickListener(this)).d();
+    	new AmbilWarnaDialog(this, pickedColor, new TextColorPickListener(this)).show();
     }
     
     public void showShadowColorPicker() {
-    	new AmbilWarnaDialog(this, shadowColor, new TextShadowColorListener(this)).d();
+    	new AmbilWarnaDialog(this, shadowColor, new TextShadowColorListener(this)).show();
     }
     
     public void drawcolor(View v) 

@@ -9,21 +9,21 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.stylishnamemakerposter.R;
 
 import java.util.ArrayList;
 
 public class AdsAdapter extends BaseAdapter {
     ArrayList<AdItem> items;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     Context context;
     LayoutInflater inflater;
 
     public AdsAdapter(Context context, ArrayList<AdItem> items) {
         this.context = context;
         this.items = items;
-        imageLoader = d_2.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AdsAdapter extends BaseAdapter {
         TextView name = (TextView) itemLayout.findViewById(R.id.name);
         ImageView imgUrl = (ImageView) itemLayout.findViewById(R.id.icon);
         Button install = (Button) itemLayout.findViewById(R.id.install);
-        imageLoader.a(items.get(position).getIconUrl(),imgUrl);
+        imageLoader.displayImage(items.get(position).getIconUrl(),imgUrl);
         name.setText(items.get(position).getName());
         install.setOnClickListener(new InstallClickListener(this, position));
         itemLayout.setOnClickListener(new RowClickListener(this,position));

@@ -164,6 +164,7 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
     }
 
     public void clearStrokes() {
+        touchPath = null;
         if(strokePath != null) {
             strokePath.reset();
         }
@@ -174,6 +175,8 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
     }
 
     public void undo() {
+        touchPath = null;
+        invalidate();
         if(strokes.size() > 0) {
             strokes.remove(strokes.size() - 1);
             strokePath = null;
@@ -307,7 +310,7 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
 
     @Override
     public void onEditorChanged() {
-        editorCallback.onCanvasChanged();
+        editorCallback.onDrawingChanged();
     }
 
     public void setTextPaint(Paint paint) {
