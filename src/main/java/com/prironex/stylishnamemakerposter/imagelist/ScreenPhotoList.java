@@ -17,7 +17,6 @@ import com.prironex.stylishnamemakerposter.utility.ImageFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**

@@ -176,12 +176,11 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
 
     public void undo() {
         touchPath = null;
-        invalidate();
         if(strokes.size() > 0) {
             strokes.remove(strokes.size() - 1);
             strokePath = null;
-            invalidate();
         }
+        invalidate();
     }
 
     @Override
