@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -28,16 +26,12 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import stubs.media.MediaStoreProvider;
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoListTest extends AppTest {
 
     @Before
-    public void registerMediaStore() {
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+    public void setUpMediaStore() {
+        registerMediaStore();
     }
 
     static File poster(String name, long modified) throws Exception {

@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,13 +20,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import stubs.media.MediaStoreProvider;
-
 /**
  * The start: Robolectric is the app's host here. It launches the launcher activity as the device
  * would, runs the ads download that the menu starts (the stub server answers, for the next
- * launch), prints the texts the menu shows and writes its picture to target/menu.png. Run it with ./start (see README);
- * it is not part of the test run.
+ * launch), prints the texts the menu shows and writes its picture to target/menu.png. Run it
+ * with ./start (see README); it is not part of the test run.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
@@ -36,9 +32,7 @@ public class StartApp extends AppTest {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create(media);
+        registerMediaStore();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Menu_Screen menu = (Menu_Screen) Robolectric.buildActivity(Menu_Screen.class, launch).setup().get();
         Intent service = shadowOf(app).getNextStartedService();
