@@ -3,6 +3,7 @@ package com.prironex.stylishnamemakerposter;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_POINTER_DOWN;
+import static android.view.MotionEvent.ACTION_POINTER_UP;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,6 +145,12 @@ public class PosterEditorTest extends AppTest {
         touch(paste.canvasView, ACTION_MOVE, x, y, x, y + 80);
         assertEquals(2, sticker.getScaleX(), 0.01);
         assertEquals(Math.PI / 2, sticker.getRotation(), 0.01);
+        // The first finger lifts: the other one drags on from where it is, keeping scale and angle
+        touch(paste.canvasView, ACTION_POINTER_UP, x, y, x, y + 80);
+        touch(paste.canvasView, ACTION_MOVE, x + 10, y + 80);
+        assertEquals(x + 10, sticker.getX(), 0.01);
+        assertEquals(y, sticker.getY(), 0.01);
+        assertEquals(2, sticker.getScaleX(), 0.01);
         click(paste, "Delete sticker");
         assertTrue(paste.canvasView.getObjestList().isEmpty());
     }
