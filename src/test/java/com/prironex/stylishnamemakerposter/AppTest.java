@@ -90,8 +90,9 @@ public abstract class AppTest {
     static void clickInDialog(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && find(dialogs.get(i).getWindow().getDecorView(), text) != null) {
-                click(dialogs.get(i).getWindow().getDecorView(), text);
+            View decor = dialogs.get(i).getWindow().getDecorView();
+            if (dialogs.get(i).isShowing() && find(decor, text) != null) {
+                click(decor, text);
                 return;
             }
         }

@@ -43,11 +43,6 @@ public class PhotoListTest extends AppTest {
         return file;
     }
 
-    static ScreenPhotoViewer viewer(File photo) {
-        return Robolectric.buildActivity(ScreenPhotoViewer.class,
-                new Intent().putExtra("path", photo.getAbsolutePath())).setup().get();
-    }
-
     @Test
     public void savedPosterGoesToTheFolderAndMediaStoreAndIsShared() {
         ScreenPhotoPaste paste = PosterEditorTest.editor("Add text");
@@ -89,7 +84,8 @@ public class PhotoListTest extends AppTest {
     @Test
     public void viewerDeletesOnlyAfterYes() throws Exception {
         File photo = poster("photo", 1_000_000L);
-        ScreenPhotoViewer viewer = viewer(photo);
+        ScreenPhotoViewer viewer = Robolectric.buildActivity(ScreenPhotoViewer.class,
+                new Intent().putExtra("path", photo.getAbsolutePath())).setup().get();
         assertNotNull(((ImageView) viewer.findViewById(R.id.photo_view)).getDrawable());
         click(viewer, "Delete");
         clickInDialog("No");
