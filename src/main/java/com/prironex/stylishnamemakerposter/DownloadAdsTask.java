@@ -11,7 +11,7 @@ class DownloadAdsTask extends AsyncTask<Void, String, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		service.downloadFile("http://ads.example/admin/topapps/topapps.txt", "GoldTemp", "ads.txt");
+		service.downloadFile("https://ads.example/admin/topapps/topapps.txt", "GoldTemp", "ads.txt");
 		return null;
 	}
 

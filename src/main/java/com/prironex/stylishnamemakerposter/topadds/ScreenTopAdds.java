@@ -85,7 +85,7 @@ public class ScreenTopAdds extends Activity {
                     finish();
                 }
             } else {
-            	adsJson = AdsUtil.fetchJsonFromUrl("http://apps.example/admin/topapps/topapps.txt");
+            	adsJson = AdsUtil.fetchJsonFromUrl("https://apps.example/admin/topapps/topapps.txt");
                 try {
                 	adsArray = adsJson.getJSONArray("my_adds");
                     for(int i = 0; i < adsArray.length(); i++) {
