@@ -462,10 +462,10 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
                 }
                 break;
             case R.id.tv_underline:
-                textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                textPaint.setFlags(textPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 break;
             case R.id.tv_strike:
-                textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textPaint.setFlags(textPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case R.id.tv_bold_italic:
                 if (fontPaths != null && fontPaths.size() > 0) {

@@ -176,7 +176,7 @@ public class TextOnPhoto extends Activity {
     	
         switch (v.getId()) {
             case R.id.tv_strike:
-                preview.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                preview.setPaintFlags(preview.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 break;
             case R.id.tv_underline:
                 preview.setPaintFlags(preview.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -195,7 +195,7 @@ public class PosterEditorTest extends AppTest {
         click(paste, "Under");
         assertTrue(paint.isUnderlineText());
         click(paste, "Strike");
-        assertTrue(paint.isStrikeThruText());
+        assertTrue(paint.isStrikeThruText() && paint.isUnderlineText() && paint.isAntiAlias());
         Typeface before = paint.getTypeface();
         click(paste, "Font");
         ((ViewGroup) paste.findViewById(R.id.mygallery)).getChildAt(1).performClick();

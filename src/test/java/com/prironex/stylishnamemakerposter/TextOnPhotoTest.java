@@ -53,7 +53,8 @@ public class TextOnPhotoTest extends AppTest {
         click(text, "Under");
         assertTrue((preview.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         click(text, "Strike");
-        assertEquals(Paint.STRIKE_THRU_TEXT_FLAG, preview.getPaintFlags());
+        int lines = Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG;
+        assertEquals(lines, preview.getPaintFlags() & lines);
         click(text, "Normal");
         assertEquals(Typeface.NORMAL, preview.getTypeface().getStyle());
         assertEquals(0, preview.getPaintFlags());
