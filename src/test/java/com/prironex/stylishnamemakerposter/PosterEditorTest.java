@@ -130,6 +130,7 @@ public class PosterEditorTest extends AppTest {
         waitFor(text::isFinishing);
         shadowOf(paste).receiveResult(request, Activity.RESULT_OK, shadowOf(text).getResultIntent());
         StickerItem sticker = paste.canvasView.getObjestList().get(0);
+        float scale = sticker.getScaleX();
         click(paste, "Delete sticker");
         assertEquals("nothing selected yet", 1, paste.canvasView.getObjestList().size());
         float x = sticker.getX(), y = sticker.getY();
@@ -143,14 +144,14 @@ public class PosterEditorTest extends AppTest {
         touch(paste.canvasView, ACTION_DOWN, x, y);
         touch(paste.canvasView, ACTION_POINTER_DOWN | 1 << 8, x, y, x + 40, y);
         touch(paste.canvasView, ACTION_MOVE, x, y, x, y + 80);
-        assertEquals(2, sticker.getScaleX(), 0.01);
+        assertEquals(2 * scale, sticker.getScaleX(), 0.01);
         assertEquals(Math.PI / 2, sticker.getRotation(), 0.01);
         // The first finger lifts: the other one drags on from where it is, keeping scale and angle
         touch(paste.canvasView, ACTION_POINTER_UP, x, y, x, y + 80);
         touch(paste.canvasView, ACTION_MOVE, x + 10, y + 80);
         assertEquals(x + 10, sticker.getX(), 0.01);
         assertEquals(y, sticker.getY(), 0.01);
-        assertEquals(2, sticker.getScaleX(), 0.01);
+        assertEquals(2 * scale, sticker.getScaleX(), 0.01);
         click(paste, "Delete sticker");
         assertTrue(paste.canvasView.getObjestList().isEmpty());
     }

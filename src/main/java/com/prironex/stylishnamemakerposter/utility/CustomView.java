@@ -301,10 +301,13 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
 
     public void setbrushsize(int size) {
         brushSize = size;
+        strokePaint.setStrokeWidth(brushSize);
     }
 
     public void setdarwcolor(int color) {
         brushColor = color;
+        strokePaint.setColor(brushColor);
+        textPaint.setColor(brushColor);
     }
 
     @Override

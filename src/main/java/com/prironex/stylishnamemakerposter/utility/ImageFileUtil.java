@@ -29,11 +29,9 @@ public class ImageFileUtil {
 
         File imgFile = new File(dir, name + IMAGE_EXTENSION);
 
-        try {
-            FileOutputStream out = new FileOutputStream(imgFile);
+        try (FileOutputStream out = new FileOutputStream(imgFile)) {
             image.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

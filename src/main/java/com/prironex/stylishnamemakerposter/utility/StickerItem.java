@@ -67,8 +67,8 @@ public class StickerItem {
                     (Math.max(screenWidth, screenHeight) / 
                     (float)Math.max(bitmapWidth, bitmapHeight) * 
                     Math.random() * 0.3 + 0.2);
-            scaleX = 1.0f;
-            scaleY = 1.0f;
+            scaleX = scale;
+            scaleY = scale;
             firstLayout = false;
         } else {
             centerX = this.centerX;
