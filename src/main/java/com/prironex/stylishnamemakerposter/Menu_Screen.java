@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prironex.stylishnamemakerposter.imagelist.ScreenPhotoList;
+import com.prironex.stylishnamemakerposter.topadds.AdItem;
+import com.prironex.stylishnamemakerposter.topadds.AdsUtil;
 import com.prironex.stylishnamemakerposter.topadds.ScreenTopAdds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -39,7 +41,7 @@ public class Menu_Screen extends Activity {
     private JSONArray adsArray;
     private boolean fromServer;
     private final int requestCode = 1002;
-    private ArrayList<com.prironex.stylishnamemakerposter.topadds.AdItem> topAdds = new ArrayList<com.prironex.stylishnamemakerposter.topadds.AdItem>();
+    private ArrayList<AdItem> topAdds = new ArrayList<AdItem>();
 
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,14 +49,14 @@ public class Menu_Screen extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.screen_main);
 
-        if(com.prironex.stylishnamemakerposter.topadds.AdsUtil.isNetworkAvailable(Menu_Screen.this)) {
+        if(AdsUtil.isNetworkAvailable(Menu_Screen.this)) {
             // Start top adds service
             startService(new Intent(Menu_Screen.this,TopAdsService.class));
         }
 
         // The source is chosen only here, so every onResume keeps using the source picked when the
         // activity was created.
-        if(com.prironex.stylishnamemakerposter.topadds.AdsUtil.hasCachedAds(Menu_Screen.this)) {
+        if(AdsUtil.hasCachedAds(Menu_Screen.this)) {
             fromServer=true;
         } else {
             fromServer=false;
@@ -208,17 +210,17 @@ public class Menu_Screen extends Activity {
             // Both sources expect a "my_adds" array whose objects carry icon, name and link. A
             // missing key throws and stops the loop, keeping only the entries read before it.
             if(fromServer) {
-                adsJson = com.prironex.stylishnamemakerposter.topadds.AdsUtil.loadCachedAds(Menu_Screen.this);
+                adsJson = AdsUtil.loadCachedAds(Menu_Screen.this);
                 try {
                     adsArray = adsJson.getJSONArray("my_adds");
                     for (int i = 0; i < adsArray.length(); i++) {
-                        com.prironex.stylishnamemakerposter.topadds.AdItem item = new com.prironex.stylishnamemakerposter.topadds.AdItem();
+                        AdItem item = new AdItem();
                         // adsJson is overwritten with each element, so after the loop it holds the
                         // last entry, not the root object.
                         adsJson = adsArray.getJSONObject(i);
-                        item.setIconUrl(adsJson.getString(com.prironex.stylishnamemakerposter.topadds.AdItem.KEY_APP_ICON));
-                        item.setName(adsJson.getString(com.prironex.stylishnamemakerposter.topadds.AdItem.KEY_APP_NAME));
-                        item.setLink(adsJson.getString(com.prironex.stylishnamemakerposter.topadds.AdItem.KEY_APP_LINK));
+                        item.setIconUrl(adsJson.getString(AdItem.KEY_APP_ICON));
+                        item.setName(adsJson.getString(AdItem.KEY_APP_NAME));
+                        item.setLink(adsJson.getString(AdItem.KEY_APP_LINK));
                         topAdds.add(item);
                     }
                 } catch (Exception e) { }
@@ -243,11 +245,11 @@ public class Menu_Screen extends Activity {
                     adsJson = new JSONObject(json);
                     adsArray= adsJson.getJSONArray("my_adds");
                     for(int i =0 ; i< adsArray.length(); i++) {
-                        com.prironex.stylishnamemakerposter.topadds.AdItem item = new com.prironex.stylishnamemakerposter.topadds.AdItem();
+                        AdItem item = new AdItem();
                         adsJson = adsArray.getJSONObject(i);
-                        item.setIconUrl(adsJson.getString(com.prironex.stylishnamemakerposter.topadds.AdItem.KEY_APP_ICON));
-                        item.setName(adsJson.getString(com.prironex.stylishnamemakerposter.topadds.AdItem.KEY_APP_NAME));
-                        item.setLink(adsJson.getString(com.prironex.stylishnamemakerposter.topadds.AdItem.KEY_APP_LINK));
+                        item.setIconUrl(adsJson.getString(AdItem.KEY_APP_ICON));
+                        item.setName(adsJson.getString(AdItem.KEY_APP_NAME));
+                        item.setLink(adsJson.getString(AdItem.KEY_APP_LINK));
                         topAdds.add(item);
                     }
                 } catch (Exception e) { e.printStackTrace();}
