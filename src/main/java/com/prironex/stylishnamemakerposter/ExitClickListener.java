@@ -11,8 +11,8 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 
 	
 	public void onClick(DialogInterface dialog, int which) {
-		if (paste.fontLoader.isAdReady()) {
-			paste.fontLoader.showAd();
+		if (paste.adManager.isAdReady()) {
+			paste.adManager.showAd();
 		}
 		paste.finish();
 	}

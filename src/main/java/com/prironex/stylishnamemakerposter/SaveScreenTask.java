@@ -55,8 +55,8 @@ class SaveScreenTask extends AsyncTask<Void, String, Void> {
             intent.putExtra("savedpath", paste.pendingPath);
             paste.startActivity(intent);
         }
-        if (paste.fontLoader.isAdReady()) {
-            paste.fontLoader.showAd();
+        if (paste.adManager.isAdReady()) {
+            paste.adManager.showAd();
         }
         super.onPostExecute(result);
 

@@ -120,7 +120,7 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
             "Nosifer-Regular.ttf", "Playball-Regular.ttf", "Rancho-Regular.ttf",
             "Revalia-Regular.ttf", };
 
-    InterstitialAdManager fontLoader;
+    InterstitialAdManager adManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,8 +129,8 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
         setContentView(R.layout.screen_photo_paste);
         imageLoader = ImageLoader.getInstance();
 
-        fontLoader = new InterstitialAdManager(this);
-        fontLoader.loadAd();
+        adManager = new InterstitialAdManager(this);
+        adManager.loadAd();
 
         imageLoader = ImageLoader.getInstance();
         // Images load as RGB_565, which drops the alpha channel and uses 2 bytes per pixel instead
