@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import com.prironex.stylishnamemakerposter.imagelist.ScreenSharePhoto;
 import com.prironex.stylishnamemakerposter.utility.ImageFileUtil;
 import com.prironex.stylishnamemakerposter.utility.ImageUtils;
-import com.prironex.stylishnamemakerposter.utility.StickerItem;
 
 class SaveScreenTask extends AsyncTask<Void, String, Void> {
     final ScreenPhotoPaste paste;
@@ -23,8 +22,8 @@ class SaveScreenTask extends AsyncTask<Void, String, Void> {
     @Override
     protected void onPreExecute() {
         ImageFileUtil.ensureCameraDir();
-        for (int i = 0; i < paste.canvasView.getObjestList().size(); i++) {
-            ((StickerItem) paste.canvasView.getObjestList().get(i)).setLocked(false);
+        for (int i = 0; i < paste.canvasView.getObjectList().size(); i++) {
+            paste.canvasView.getObjectList().get(i).setLocked(false);
         }
         dialog.show();
         super.onPreExecute();

@@ -700,7 +700,7 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
             return;
         }
 
-        if (canvasView.getObjestList().size() > 0) {
+        if (canvasView.getObjectList().size() > 0) {
             switch (view.getId()) {
                 case R.id.dialog_cut_delete:
                     canvasView.removeItem(selectedItem);

@@ -129,10 +129,10 @@ public class PosterEditorTest extends AppTest {
         click(text, "Save");
         waitFor(text::isFinishing);
         shadowOf(paste).receiveResult(request, Activity.RESULT_OK, shadowOf(text).getResultIntent());
-        StickerItem sticker = paste.canvasView.getObjestList().get(0);
+        StickerItem sticker = paste.canvasView.getObjectList().get(0);
         float scale = sticker.getScaleX();
         click(paste, "Delete sticker");
-        assertEquals("nothing selected yet", 1, paste.canvasView.getObjestList().size());
+        assertEquals("nothing selected yet", 1, paste.canvasView.getObjectList().size());
         float x = sticker.getX(), y = sticker.getY();
         touch(paste.canvasView, ACTION_DOWN, x, y);
         touch(paste.canvasView, ACTION_MOVE, x + 30, y + 10);
@@ -153,7 +153,7 @@ public class PosterEditorTest extends AppTest {
         assertEquals(y, sticker.getY(), 0.01);
         assertEquals(2 * scale, sticker.getScaleX(), 0.01);
         click(paste, "Delete sticker");
-        assertTrue(paste.canvasView.getObjestList().isEmpty());
+        assertTrue(paste.canvasView.getObjectList().isEmpty());
     }
 
     @Test

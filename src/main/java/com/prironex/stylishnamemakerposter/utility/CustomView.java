@@ -283,11 +283,11 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
         return bitmap;
     }
 
-    public int getObjestListSize() {
+    public int getObjectListSize() {
         return items.size();
     }
 
-    public ArrayList<StickerItem> getObjestList() {
+    public ArrayList<StickerItem> getObjectList() {
         return items;
     }
 
@@ -304,7 +304,7 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
         strokePaint.setStrokeWidth(brushSize);
     }
 
-    public void setdarwcolor(int color) {
+    public void setdrawcolor(int color) {
         brushColor = color;
         strokePaint.setColor(brushColor);
         textPaint.setColor(brushColor);
