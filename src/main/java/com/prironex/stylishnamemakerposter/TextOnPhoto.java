@@ -269,7 +269,7 @@ public class TextOnPhoto extends Activity {
             	showTextColorPicker();
             	break;
             case R.id.tv_removebg:
-            	preview.setBackgroundColor(0x00000000);
+            	preview.setBackgroundColor(Color.TRANSPARENT);
             	break;
             case R.id.tv_shadow_color:
             	showShadowColorPicker();

@@ -18,10 +18,10 @@ class InstallClickListener
 
     public void onClick(View view) {
         try {
-            adapter.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.items.get(position).getLink())));
+            adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink())));
         }
         catch(Exception exception) {
-            Toast.makeText(adapter.context, "Unable to Connect Try Again...", 1).show();
+            Toast.makeText(adapter.context, "Unable to Connect Try Again...", Toast.LENGTH_LONG).show();
             exception.printStackTrace();
         }
     }

@@ -40,7 +40,7 @@ public class ScreenTopAdds extends Activity {
         else
             adsFromCache = false;
 
-        new LoadAdsTask().execute(new Void[0]);
+        new LoadAdsTask().execute();
     }
 
     public void onClose(View view){

@@ -63,7 +63,7 @@ public class CustomView extends View implements TouchTracker.TouchCallback<Stick
         context = c;
         brushColor = Color.YELLOW;
         items = new ArrayList<StickerItem>();
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
         text = context.getString(R.string.def_text);
