@@ -3,7 +3,7 @@ package com.prironex.stylishnamemakerposter;
 import android.graphics.Typeface;
 import android.view.View;
 
-class FontClickListener implements android.view.View.OnClickListener {
+class FontClickListener implements View.OnClickListener {
     final TextOnPhoto photo;
 
     FontClickListener(TextOnPhoto activity) {

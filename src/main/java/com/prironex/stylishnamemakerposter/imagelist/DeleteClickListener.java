@@ -4,16 +4,15 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-class DeleteClickListener
-    implements android.content.DialogInterface.OnClickListener {
+class DeleteClickListener implements DialogInterface.OnClickListener {
 
     final ScreenPhotoViewer viewer;
 
-    DeleteClickListener(ScreenPhotoViewer screenphotoviewer) {
-        viewer = screenphotoviewer;
+    DeleteClickListener(ScreenPhotoViewer viewer) {
+        this.viewer = viewer;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         if(viewer.imagePath != null) {
             File file = new File(viewer.imagePath);
             if(file != null && file.exists() && file.delete())

@@ -2,16 +2,15 @@ package com.prironex.stylishnamemakerposter.imagelist;
 
 import android.content.DialogInterface;
 
-class DismissClickListener
-    implements android.content.DialogInterface.OnClickListener {
+class DismissClickListener implements DialogInterface.OnClickListener {
 
     final ScreenPhotoViewer viewer;
 
-    DismissClickListener(ScreenPhotoViewer screenphotoviewer) {
-        viewer = screenphotoviewer;
+    DismissClickListener(ScreenPhotoViewer viewer) {
+        this.viewer = viewer;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -3,20 +3,20 @@ package com.prironex.stylishnamemakerposter.imagelist;
 import java.io.File;
 import java.util.Comparator;
 
-class ModifiedDateComparator implements Comparator {
+class ModifiedDateComparator implements Comparator<File> {
     final ScreenPhotoList screenPhotoList;
 
-    ModifiedDateComparator(ScreenPhotoList screenphotolist) {
-        screenPhotoList = screenphotolist;
+    ModifiedDateComparator(ScreenPhotoList screenPhotoList) {
+        this.screenPhotoList = screenPhotoList;
     }
 
     // Newest files first
-    public int compare(Object obj, Object obj1) {
+    public int compare(File first, File second) {
         int i;
-        if (((File)obj).lastModified() > ((File)obj1).lastModified())
+        if (first.lastModified() > second.lastModified())
             i = -1;
         else
-        if (((File)obj).lastModified() < ((File)obj1).lastModified())
+        if (first.lastModified() < second.lastModified())
             i = 1;
         else
             i = 0;

@@ -2,15 +2,14 @@ package com.prironex.stylishnamemakerposter.imagelist;
 
 import android.view.View;
 
-class PhotoClickListener
-    implements android.view.View.OnClickListener {
+class PhotoClickListener implements View.OnClickListener {
 
     final ScreenPhotoList.PhotoAdapter adapter;
     final int position;
 
-    PhotoClickListener(ScreenPhotoList.PhotoAdapter a1, int i) {
-        adapter = a1;
-        position = i;
+    PhotoClickListener(ScreenPhotoList.PhotoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -5,24 +5,23 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class InstallClickListener
-    implements android.view.View.OnClickListener {
+class InstallClickListener implements View.OnClickListener {
 
     final int position;
     final AdsAdapter adapter;
 
-    InstallClickListener(AdsAdapter adsadapter, int i) {
-        adapter = adsadapter;
-        position = i;
+    InstallClickListener(AdsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {
         try {
             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink())));
         }
-        catch(Exception exception) {
+        catch(Exception e) {
             Toast.makeText(adapter.context, "Unable to Connect Try Again...", Toast.LENGTH_LONG).show();
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

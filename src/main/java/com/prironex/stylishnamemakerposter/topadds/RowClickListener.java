@@ -5,24 +5,23 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class RowClickListener
-    implements android.view.View.OnClickListener {
+class RowClickListener implements View.OnClickListener {
 
     final int position;
     final AdsAdapter adapter;
 
-    RowClickListener(AdsAdapter adsadapter, int i) {
-        adapter = adsadapter;
-        position = i;
+    RowClickListener(AdsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {
         try {
             adapter.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).getLink())));
         }
-        catch(Exception exception) {
+        catch(Exception e) {
             Toast.makeText(adapter.context, "Unable to Connect Try Again...", Toast.LENGTH_LONG).show();
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
