@@ -132,7 +132,6 @@ public class ScreenPhotoPaste extends Activity implements EditorCallback {
         adManager = new InterstitialAdManager(this);
         adManager.loadAd();
 
-        imageLoader = ImageLoader.getInstance();
         // Images load as RGB_565, which drops the alpha channel and uses 2 bytes per pixel instead
         // of 4. A 1000x1000 image takes about 2 MB instead of 4 MB.
         imageOptions = new DisplayImageOptions.Builder()

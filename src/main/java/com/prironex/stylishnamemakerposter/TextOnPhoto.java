@@ -140,7 +140,7 @@ public class TextOnPhoto extends Activity {
 		}
     }
 
-    private View createFontView(String text, int position) {
+    private View createFontView(String path, int position) {
         TextView font = new TextView(getApplicationContext());
         font.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         font.setPadding(20, 20, 20, 20);
@@ -149,12 +149,12 @@ public class TextOnPhoto extends Activity {
         font.setId(position);
         font.setTextColor(getResources().getColor(R.color.txt_clr));
 
-        if (text.contains("system")) {
-            Typeface typeFace = Typeface.createFromFile(text);
+        if (path.contains("system")) {
+            Typeface typeFace = Typeface.createFromFile(path);
             font.setTypeface(typeFace);
 
         } else {
-            Typeface typeFace = Typeface.createFromAsset(getAssets(), text);
+            Typeface typeFace = Typeface.createFromAsset(getAssets(), path);
             font.setTypeface(typeFace);
         }
 

@@ -21,7 +21,7 @@ import org.apache.http.util.ByteArrayBuffer;
 public class TopAdsService extends Service {
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		
 		return null;
 	}

@@ -46,9 +46,9 @@ public class AdsAdapter extends BaseAdapter {
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemLayout = inflater.inflate(R.layout.adds_item, parent,false);
         TextView name = (TextView) itemLayout.findViewById(R.id.name);
-        ImageView imgUrl = (ImageView) itemLayout.findViewById(R.id.icon);
+        ImageView icon = (ImageView) itemLayout.findViewById(R.id.icon);
         Button install = (Button) itemLayout.findViewById(R.id.install);
-        imageLoader.displayImage(items.get(position).getIconUrl(),imgUrl);
+        imageLoader.displayImage(items.get(position).getIconUrl(),icon);
         name.setText(items.get(position).getName());
         install.setOnClickListener(new InstallClickListener(this, position));
         itemLayout.setOnClickListener(new RowClickListener(this,position));

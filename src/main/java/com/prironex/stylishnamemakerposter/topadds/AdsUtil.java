@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AdsUtil {
-    public static JSONObject fetchJsonFromUrl(String s) {
+    public static JSONObject fetchJsonFromUrl(String url) {
         InputStream is = null;
         String result = "";
         //the result we actually want
@@ -31,7 +31,7 @@ public class AdsUtil {
         // HTTP
         try {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost(s);
+            HttpPost httppost = new HttpPost(url);
             HttpResponse response = httpclient.execute(httppost);
             HttpEntity entity = response.getEntity();
             is = entity.getContent();

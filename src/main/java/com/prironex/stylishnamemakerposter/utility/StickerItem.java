@@ -38,16 +38,16 @@ public class StickerItem {
     }
 
     private void loadDisplayMetrics(Resources resources) {
-        DisplayMetrics localDisplayMetrics = resources.getDisplayMetrics();
+        DisplayMetrics metrics = resources.getDisplayMetrics();
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            screenWidth = Math.max(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+            screenWidth = Math.max(metrics.widthPixels, metrics.heightPixels);
         } else {
-            screenWidth = Math.min(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+            screenWidth = Math.min(metrics.widthPixels, metrics.heightPixels);
         }
         if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            screenHeight = Math.min(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+            screenHeight = Math.min(metrics.widthPixels, metrics.heightPixels);
         } else {
-            screenHeight = Math.max(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+            screenHeight = Math.max(metrics.widthPixels, metrics.heightPixels);
         }
     }
 
