@@ -11,11 +11,9 @@ public class ImageSaver {
     // PNG keeps the transparent background of the styled text
     public static boolean saveBitmap(Bitmap image, String name) {
         File imgFile = new File(ImageFileUtil.getAppDir(), name + ".png");
-        try {
-            FileOutputStream out = new FileOutputStream(imgFile);
+        try (FileOutputStream out = new FileOutputStream(imgFile)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
